@@ -593,6 +593,15 @@ public class Player extends Mob {
 		}
 	}
 	
+	/**
+	 * Lowers the health that every Player shares. Below 0 the player dies.
+	 * 
+	 * @param amount Health to take away.
+	 */
+	public void damage(float amount) {
+		health -= amount;
+	}
+	
 	public String getUsername() {
 		return username;
 	}
