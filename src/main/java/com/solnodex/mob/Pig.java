@@ -119,8 +119,8 @@ public class Pig extends Mob{
 			
 			timeJump ++;
 			
-			//jumping
-			if(timeJump % (random.nextInt(500) + 30) == 0 && collisionAnimal(0, ya) && upwardsVelocity == 0){
+			//jumping, from the ground: the pig rests within a pixel of it, where a small ya finds nothing.
+			if(timeJump % (random.nextInt(500) + 30) == 0 && collisionAnimal(0, 1)){
 				isJumping = true;
 			}
 
