@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.solnodex.entity.Camera;
 import com.solnodex.helpers.Artist;
+import com.solnodex.inventory.Inventory;
 import com.solnodex.mob.Player;
 import com.solnodex.mob.PlayerMP;
 import com.solnodex.sky.Sky;
@@ -78,15 +79,24 @@ public class GameTest extends Play {
 	}
 	
 	@Test
-	public void remotePlayerNeitherWalksNorJumps() throws Exception {
+	public void aJoiningRemotePlayerKeepsTheLocalStateAndTakesNoLocalInput() throws Exception {
+		player.giveBlockToInv(TileType.DIRT);
+		player.damage(30);
 		PlayerMP remote = new PlayerMP(tx, ty, grid, game, "remote", null, 0);
-		remote.initCamera(new Camera(remote));
+		assertEquals(TileType.DIRT, Inventory.invBar[0].tile_type);
+		assertEquals(70, field(Player.class, "health").getFloat(null), 0);
+		
+		grid.setTile(tx + 1, ty, TileType.TNT);
+		aim(tx + 1, ty);
 		key(Keyboard.KEY_D, true);
 		key(Keyboard.KEY_W, true);
+		button(0, true);
 		for(int i = 0; i < 40; i ++) remote.update();
+		button(0, false);
 		key(Keyboard.KEY_D, false);
 		key(Keyboard.KEY_W, false);
 		assertEquals(player.x, remote.x, 0);
 		assertEquals(player.y, remote.y, 0);
+		assertEquals(TileType.TNT, grid.getTile(tx + 1, ty).getType());
 	}
 }

@@ -28,8 +28,8 @@ import org.newdawn.slick.opengl.Texture;
 public class Player extends Mob {
 	/**
 	 * Health, death state, size and inventory are static, so every Player instance, PlayerMP
-	 * included, shares them. Constructing any Player resets health to 100 and replaces the
-	 * inventory.
+	 * included, shares them. Constructing the local (controller) Player resets health to 100 and
+	 * replaces the inventory; a remote one leaves them.
 	 */
 	private static float health, startHealth;
 	private static boolean dead; //TODO: Make MP
@@ -81,15 +81,17 @@ public class Player extends Mob {
 	public Player(Tile startTile, TileGrid grid, Game game, boolean controller, String username) {
 		init(grid);
 		this.game = game;
+		this.controller = controller;
 		x = startTile.getX();
 		y = startTile.getY();
 		width = 64;
 		height = 128;
-		health = 100;
-		startHealth = health;
+		if(controller) {
+			health = 100;
+			startHealth = health;
+		}
 		
 		initTextures();
-		this.controller = controller;
 		this.username = username;
 	}
 	
@@ -108,7 +110,8 @@ public class Player extends Mob {
 		
 		texture = playerRight;
 		
-		inventory = new Inventory();
+		if(controller)
+			inventory = new Inventory();
 	}
 	
 	/**
@@ -223,36 +226,39 @@ public class Player extends Mob {
 			else
 				walking = false;
 			
-			if(Mouse.isButtonDown(0)) {
-				destroyTile();
-			}
-			
-			// Placing is edge-triggered: one tile per press of the right button, not one per frame
-			// while it is held.
-			if(Mouse.isButtonDown(1) && rightMouseButtonDown == false)
-				setTile();
-			
-			rightMouseButtonDown = Mouse.isButtonDown(1);
-			
-			// Draining the mouse event queue here means any button release resets the break
-			// progress, so mining must be continuous.
-			while(Mouse.next()) {
-				if(Mouse.getEventButton() > -1) {
-					if(!Mouse.getEventButtonState())
-						breakTimer = 0;
+			// Only the local player reads the mouse and has a camera.
+			if(controller) {
+				if(Mouse.isButtonDown(0)) {
+					destroyTile();
 				}
+			
+				// Placing is edge-triggered: one tile per press of the right button, not one per frame
+				// while it is held.
+				if(Mouse.isButtonDown(1) && rightMouseButtonDown == false)
+					setTile();
+			
+				rightMouseButtonDown = Mouse.isButtonDown(1);
+			
+				// Draining the mouse event queue here means any button release resets the break
+				// progress, so mining must be continuous.
+				while(Mouse.next()) {
+					if(Mouse.getEventButton() > -1) {
+						if(!Mouse.getEventButtonState())
+							breakTimer = 0;
+					}
+				}
+			
+				xPlayerPos = Math.round(camera.getPosition().x / 64);
+				yPlayerPos = Math.round(camera.getPosition().y / 64);
+			
+				theX = x;
+				theY = y;
+			
+				// Mouse Y is measured from the bottom of the window, so it is flipped against the
+				// screen height before being converted to 64-pixel tile coordinates.
+				blockX = (int) (camera.getPosition().x + Mouse.getX()) / 64;
+				blockY = (int) (camera.getPosition().y + (Artist.getHeight() - Mouse.getY())) / 64;
 			}
-			
-			xPlayerPos = Math.round(camera.getPosition().x / 64);
-			yPlayerPos = Math.round(camera.getPosition().y / 64);
-			
-			theX = x;
-			theY = y;
-			
-			// Mouse Y is measured from the bottom of the window, so it is flipped against the
-			// screen height before being converted to 64-pixel tile coordinates.
-			blockX = (int) (camera.getPosition().x + Mouse.getX()) / 64;
-			blockY = (int) (camera.getPosition().y + (Artist.getHeight() - Mouse.getY())) / 64;
 		}
 		
 		// Health is clamped to its starting value. Death is set only when health drops below zero;

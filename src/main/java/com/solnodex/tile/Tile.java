@@ -7,8 +7,8 @@ import org.newdawn.slick.opengl.Texture;
 
 /**
  * A grid cell drawn at pixel (x, y) with a flat colour until a texture is loaded. Its colour and
- * buildable flag are copied from the type at construction, so setType later changes only the type,
- * not these fields.
+ * buildable flag are copied from the type at construction, so setType later changes the type and
+ * drops the texture, for draw to load the new type's, but not these fields.
  */
 public class Tile {
 	private float x, y;
@@ -117,6 +117,6 @@ public class Tile {
 	public Texture getTexture() {return texture;}
 	public void setTexture(Texture texture) {this.texture = texture;}
 	public TileType getType() {return type;}
-	public void setType(TileType type) {this.type = type;}
+	public void setType(TileType type) {this.type = type; this.texture = null;}
 	public boolean isBuildable() {return buildable;}
 }
