@@ -64,10 +64,10 @@ public class MobSpawner {
 			// Spawning happens on frames where the floored timer is a multiple of a random period
 			// between 400 and 699.
 			if(Math.floor(spawnTimeAnimal) % (random.nextInt(300) + 400) == 0){
-				if(currentAnimals <= maximumAnimals){
+				if(currentAnimals < maximumAnimals){
 
 					try{
-						for(int x = x0; x < x1; x ++){
+						animalSpawn: for(int x = x0; x < x1; x ++){
 							for(int y = y0; y < y1; y ++){
 
 								// The candidate tile can fall past the grid edge; the enclosing
@@ -86,7 +86,7 @@ public class MobSpawner {
 									currentAnimals ++;
 									
 									//only one mob per spawn.
-									return;
+									break animalSpawn;
 
 								}
 							}
@@ -104,10 +104,10 @@ public class MobSpawner {
 			if(spawnTimeMonster >= Integer.MAX_VALUE) spawnTimeMonster = 0;
 			// Monsters use a random period between 200 and 549 and spawn only while it is night.
 			if(Math.floor(spawnTimeMonster) % (random.nextInt(350) + 200) == 0){
-				if(currentMonsters <= maximumMonsters && Sky.time == Sky.night){
+				if(currentMonsters < maximumMonsters && Sky.time == Sky.night){
 					
 					try{
-						for(int x = x0; x < x1; x ++){
+						monsterSpawn: for(int x = x0; x < x1; x ++){
 							for(int y = y0; y < y1; y ++){
 
 								int xx = x + random.nextInt(x1 - x - 6 + 12);
@@ -122,7 +122,7 @@ public class MobSpawner {
 									currentMonsters ++;
 									
 									//only one mob per spawn.
-									return;
+									break monsterSpawn;
 
 								}
 							}
@@ -144,19 +144,18 @@ public class MobSpawner {
 			
 		
 		
-			// Removing at index i shifts the next mob into slot i, and that mob is skipped until
-			// the next frame. The counter drops with each removal, so the spawn limit tracks the
-			// live list.
+			// Removing at index i shifts the next mob into slot i, so i steps back to check it. The
+			// counter drops with each removal, so the spawn limit tracks the live list.
 			for(int i = 0; i < animals.size(); i ++){
 				if(animals.get(i).isRemoved()){
-					animals.remove(i);
+					animals.remove(i --);
 					currentAnimals --;
 				}
 			}
 		
 			for(int i = 0; i < monsters.size(); i ++){
 				if(monsters.get(i).isRemoved()){
-					monsters.remove(i);
+					monsters.remove(i --);
 					currentMonsters --;
 				}
 			}

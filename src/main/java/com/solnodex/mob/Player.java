@@ -283,7 +283,7 @@ public class Player extends Mob {
 		
 		for(int i = 0; i < dropList.size(); i++) {
 			if(dropList.get(i).isRemoved())
-				dropList.remove(i);
+				dropList.remove(i--);
 		}
 	}
 	
