@@ -37,12 +37,12 @@ public abstract class Mob extends Entity{
 		// tries +1, +1, then +0.5.
 		while(xa != 0){
 			if(Math.abs(xa) > 1){
-				if(!collision(abs(xa), ya)){
-					this.x += abs(xa);
+				if(!collision(sign(xa), ya)){
+					this.x += sign(xa);
 				}
-				xa -= abs(xa);
+				xa -= sign(xa);
 			}else{
-				if(!collision(abs(xa), ya)){
+				if(!collision(sign(xa), ya)){
 					this.x += xa;
 				}
 				xa = 0;
@@ -51,12 +51,12 @@ public abstract class Mob extends Entity{
 		
 		while(ya != 0){
 			if(Math.abs(ya) > 1){
-				if(!collision(xa, abs(ya))){
-					this.y += abs(ya);
+				if(!collision(xa, sign(ya))){
+					this.y += sign(ya);
 				}
-				ya -= abs(ya);
+				ya -= sign(ya);
 			}else{
-				if(!collision(xa, abs(ya))){
+				if(!collision(xa, sign(ya))){
 					this.y += ya;
 				}
 				
@@ -77,12 +77,12 @@ public abstract class Mob extends Entity{
 		
 		while(xa != 0){
 			if(Math.abs(xa) > 1){
-				if(!collisionAnimal(abs(xa), ya)){
-					this.x += abs(xa);
+				if(!collisionAnimal(sign(xa), ya)){
+					this.x += sign(xa);
 				}
-				xa -= abs(xa);
+				xa -= sign(xa);
 			}else{
-				if(!collisionAnimal(abs(xa), ya)){
+				if(!collisionAnimal(sign(xa), ya)){
 					this.x += xa;
 				}
 				xa = 0;
@@ -91,12 +91,12 @@ public abstract class Mob extends Entity{
 		
 		while(ya != 0){
 			if(Math.abs(ya) > 1){
-				if(!collisionAnimal(xa, abs(ya))){
-					this.y += abs(ya);
+				if(!collisionAnimal(xa, sign(ya))){
+					this.y += sign(ya);
 				}
-				ya -= abs(ya);
+				ya -= sign(ya);
 			}else{
-				if(!collisionAnimal(xa, abs(ya))){
+				if(!collisionAnimal(xa, sign(ya))){
 					this.y += ya;
 				}
 				
@@ -106,14 +106,14 @@ public abstract class Mob extends Entity{
 	}
 	
 	//unit step in the direction of value: -1 or 1.
-	private double abs(double value){
+	private double sign(double value){
 		if(value < 0) return - 1;
 		return 1;
 	}
 	
 	protected boolean collisionAnimal(double xa, double ya){
 
-		boolean event = false; 
+		boolean collided = false; 
 		
 		for(int c = 0; c < 4; c ++){
 			// Tests four probe corners, c = 0..3; c % 2 picks the x side and c / 2 picks the y
@@ -132,10 +132,10 @@ public abstract class Mob extends Entity{
 			if(c % 2 == 0) ix = (int) Math.floor(xt);
 			if(c / 2 == 0) iy = (int) Math.floor(yt);
 			
-			if(getGrid().getTile(ix, iy).getType().solid) event = true;
+			if(getGrid().getTile(ix, iy).getType().solid) collided = true;
 		}
 		
-		return event;
+		return collided;
 
 		
 
@@ -143,7 +143,7 @@ public abstract class Mob extends Entity{
 
 	protected boolean collision(double xa, double ya){
 		
-		boolean event = false; 
+		boolean collided = false; 
 		
 		for(int c = 0; c < 4; c ++){
 			// The x probes here are 40 pixels apart and shifted by 20. The y term, 16 / 64, is
@@ -160,10 +160,10 @@ public abstract class Mob extends Entity{
 			if(c % 2 == 0) ix = (int) Math.floor(xt);
 			if(c / 2 == 0) iy = (int) Math.floor(yt);
 			
-			if(getGrid().getTile(ix, iy).getType().solid) event = true;
+			if(getGrid().getTile(ix, iy).getType().solid) collided = true;
 		}
 		
-		return event;
+		return collided;
 	}
 	
 	public void moveTiledrop(float xa, float ya){
@@ -179,12 +179,12 @@ public abstract class Mob extends Entity{
 		
 		while(xa != 0){
 			if(Math.abs(xa) > 1){
-				if(!collisionTiledrop(abs(xa), ya)){
-					this.x += abs(xa);
+				if(!collisionTiledrop(sign(xa), ya)){
+					this.x += sign(xa);
 				}
-				xa -= abs(xa);
+				xa -= sign(xa);
 			}else{
-				if(!collisionTiledrop(abs(xa), ya)){
+				if(!collisionTiledrop(sign(xa), ya)){
 					this.x += xa;
 				}
 				xa = 0;
@@ -193,12 +193,12 @@ public abstract class Mob extends Entity{
 		
 		while(ya != 0){
 			if(Math.abs(ya) > 1){
-				if(!collisionTiledrop(xa, abs(ya))){
-					this.y += abs(ya);
+				if(!collisionTiledrop(xa, sign(ya))){
+					this.y += sign(ya);
 				}
-				ya -= abs(ya);
+				ya -= sign(ya);
 			}else{
-				if(!collisionTiledrop(xa, abs(ya))){
+				if(!collisionTiledrop(xa, sign(ya))){
 					this.y += ya;
 				}
 				
@@ -209,7 +209,7 @@ public abstract class Mob extends Entity{
 	
 	protected boolean collisionTiledrop(double xa, double ya){
 		
-		boolean event = false; 
+		boolean collided = false; 
 		
 		for(int c = 0; c < 4; c ++){
 			// Only y is probed here, with rows 48 pixels apart; x is always the single column x /
@@ -222,10 +222,10 @@ public abstract class Mob extends Entity{
 			
 			if(c / 2 == 0) iy = (int) Math.floor(yt);
 			
-			if(getGrid().getTile((int) x / 64, iy).getType().solid) event = true;
+			if(getGrid().getTile((int) x / 64, iy).getType().solid) collided = true;
 		}
 		
-		return event;
+		return collided;
 
 	}
 }
