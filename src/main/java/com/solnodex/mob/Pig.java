@@ -161,7 +161,7 @@ public class Pig extends Mob{
 			pigDeath.playAsSoundEffect(1.0f, 1.0f, false);
 		}
 		// Only reacts when the player's targeted block is within 5 tiles of the player.
-		if(Checker.inRange((int) Player.blockX, (int) Player.blockY , (int) Player.theX / 64, (int) Player.theY / 64, 5)){
+		if(Checker.inRange((int) Player.blockX, (int) Player.blockY , (int) Player.playerX / 64, (int) Player.playerY / 64, 5)){
 			if(Artist.checkCollision(x, y, 64f, 64f, Player.blockX * 64f, Player.blockY * 64f, 64, 64)){
 				// Damages only on the frame the button goes down, not while it is held. Three hits
 				// of 34 kill a pig with 100 health.

@@ -63,7 +63,7 @@ public class Player extends Mob {
 	private Game game;
 	
 	public static float xPlayerPos = 0, yPlayerPos = 0;
-	public static float theX = 0, theY = 0;
+	public static float playerX = 0, playerY = 0;
 	public static float blockX = 0, blockY = 0;
 	
 	public ArrayList<TileDrop> dropList = new ArrayList<TileDrop>();
@@ -251,8 +251,8 @@ public class Player extends Mob {
 				xPlayerPos = Math.round(camera.getPosition().x / 64);
 				yPlayerPos = Math.round(camera.getPosition().y / 64);
 			
-				theX = x;
-				theY = y;
+				playerX = x;
+				playerY = y;
 			
 				// Mouse Y is measured from the bottom of the window, so it is flipped against the
 				// screen height before being converted to 64-pixel tile coordinates.

@@ -72,7 +72,7 @@ public class Zombie extends Mob{
 			
 			// Struck once a click, like a pig, on the player's targeted block within 5 tiles.
 			if(Mouse.isButtonDown(0) && !leftMouseButtonDown
-					&& Checker.inRange((int) Player.blockX, (int) Player.blockY, (int) Player.theX / 64, (int) Player.theY / 64, 5)
+					&& Checker.inRange((int) Player.blockX, (int) Player.blockY, (int) Player.playerX / 64, (int) Player.playerY / 64, 5)
 					&& Artist.checkCollision(x, y - 64, 64, 128, Player.blockX * 64f, Player.blockY * 64f, 64, 64)){
 				health -= 34;
 			}
