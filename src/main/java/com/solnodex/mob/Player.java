@@ -591,7 +591,7 @@ public class Player extends Mob {
 		if(!dead) {
 			// The foreground is scaled against the 64-pixel bar. For example, 50 of 100 health
 			// draws it 32 pixels wide.
-			float healthPercentage = (float) health / (float) startHealth;
+			float healthPercentage = health / startHealth;
 			
 			Artist.drawQuad(healthBackground, x, y - 18, width, 8);
 			Artist.drawQuad(healthForeground, x, y - 18, 64 * healthPercentage, 8);
