@@ -57,7 +57,7 @@ public abstract class Play {
 	
 	//the length of every frame from now on.
 	protected void seconds(float delta) throws Exception {
-		field(Clock.class, "d").setFloat(null, delta);
+		field(Clock.class, "delta").setFloat(null, delta);
 	}
 	
 	protected void frames(int count){

@@ -6,7 +6,7 @@ package com.solnodex.helpers;
 public class Clock {
 	
 	private static long lastFrame = getTime(), lastSecond = lastFrame;
-	private static float d = 0;
+	private static float delta = 0;
 	private static int frames = 0, fps = 0;
 	
 	private static long getTime(){
@@ -16,7 +16,7 @@ public class Clock {
 	//called once a frame, before the game updates.
 	public static void update(){
 		long time = getTime();
-		d = (time - lastFrame) * 0.001f;
+		delta = (time - lastFrame) * 0.001f;
 		lastFrame = time;
 		frames ++;
 		if(time - lastSecond >= 1000){
@@ -27,7 +27,7 @@ public class Clock {
 	}
 	
 	public static float delta(){
-		return d;
+		return delta;
 	}
 	
 	public static int getFPS(){
