@@ -3,6 +3,7 @@ package com.solnodex.sky;
 import com.solnodex.helpers.Artist;
 import com.solnodex.helpers.Clock;
 import com.solnodex.inventory.Inventory;
+import com.solnodex.tile.TileType;
 
 import org.newdawn.slick.opengl.Texture;
 
@@ -40,7 +41,7 @@ public class Sky {
 	
 	//in window space, before the world; at night the world's air darkens it.
 	public void draw(){
-		Artist.drawQuad(0, 0.5803922f, 1, 1, 0, 0, Artist.getWidth(), Artist.getHeight());
+		Artist.drawQuad(TileType.AIR.r, TileType.AIR.g, TileType.AIR.b, 1, 0, 0, Artist.getWidth(), Artist.getHeight());
 		drawLayer(grassMountain, mountainX, 640, 448, 256);
 		drawLayer(grassHill, hillX, 384, 256, 128);
 	}
